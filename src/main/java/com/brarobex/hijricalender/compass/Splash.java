@@ -135,8 +135,8 @@ public class Splash extends Activity {
             for (int i = 0; i < INITIAL_PERMS.length; i++) {
 
                 // Checks the entries of perm, not the permissions or grantResults the system
-                // passed in.
-                if (checkPermission(perm.get(i))) {
+                // passed in: one that is not granted refuses the set.
+                if (!checkPermission(perm.get(i))) {
                     ispermissions = false;
                 }
             }

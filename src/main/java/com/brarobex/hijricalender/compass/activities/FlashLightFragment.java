@@ -144,6 +144,7 @@ public class FlashLightFragment extends Fragment {
                         cam.release();
                         btn.setImageResource(R.drawable.off);
                         isflash=false;
+                        isstrob=false;
                         flashLight();
                     }
                     else

@@ -105,8 +105,9 @@ public class Splash extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 12543) {
-            // Only result code 1 continues to startSplash. Any other result closes the splash.
-            if (resultCode == 1)
+            // The settings screen answers RESULT_CANCELED whatever was done there, so the GPS
+            // provider itself tells whether to go on or to close the splash.
+            if (((LocationManager) getSystemService(LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER))
                 startSplash();
             else
                 finish();

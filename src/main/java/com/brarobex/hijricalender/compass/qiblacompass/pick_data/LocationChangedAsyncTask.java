@@ -9,7 +9,7 @@ import android.os.Message;
 /**
  * Calculates the qibla direction in background and then notifies the UI Thread.
  */
-class LocationChangedAsyncTask extends AsyncTask<Location, Void, Double> {
+public class LocationChangedAsyncTask extends AsyncTask<Location, Void, Double> {
 
     private final Handler mHandler;
 

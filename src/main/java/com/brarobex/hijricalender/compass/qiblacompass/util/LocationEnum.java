@@ -15,7 +15,7 @@ public enum LocationEnum {
 
     MENU_Egypt(4,30.04, 31.23),
 
-    MENU_Indonesia(5,6.17, 106.82),
+    MENU_Indonesia(5,-6.17, 106.82),
 
     MENU_TEHRAN(6,35.68, 51.42),
 
