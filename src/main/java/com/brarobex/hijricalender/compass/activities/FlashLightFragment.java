@@ -80,7 +80,9 @@ public class FlashLightFragment extends Fragment {
 
                     }
                     try {
-                        cam = Camera.open();
+                        // A running strobe still holds its camera, so one is opened only to start.
+                        if (!isstrob)
+                            cam = Camera.open();
                         // Two parameter sets that differ only in flash mode, so each toggle just
                         // applies one of them.
                         final Camera.Parameters on = cam.getParameters();
@@ -90,7 +92,8 @@ public class FlashLightFragment extends Fragment {
                         if (isstrob)
                         {
                             handler.removeCallbacks(r);
-
+                            cam.stopPreview();
+                            cam.release();
                             isstrob=false;
                         }
                         else
@@ -162,6 +165,19 @@ public class FlashLightFragment extends Fragment {
 
 
     private void finish() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the strobe and releases whichever holder has the camera.
+        if (isstrob)
+            handler.removeCallbacks(r);
+        if (isstrob || isflash)
+        {
+            cam.stopPreview();
+            cam.release();
+        }
     }
 
     /**

@@ -141,15 +141,13 @@ public class kalman_activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // super.onBackPressed has already run. The ad and the jump to QB_MainActivity happen only
-        // if an interstitial has finished loading; otherwise back does just the default.
+        // super.onBackPressed has already run. The ad, and the jump to QB_MainActivity when it
+        // closes, happen only if an interstitial has finished loading; otherwise back does just the
+        // default.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
 
             requestNewInterstitial();
-            Intent myIntent = new Intent(kalman_activity.this, QB_MainActivity.class);
-            startActivity(myIntent);
-            finish();
             // This replaces the listener set in onCreate. Closing this ad requests another one and
             // starts QB_MainActivity.
             mInterstitialAd.setAdListener(new AdListener() {

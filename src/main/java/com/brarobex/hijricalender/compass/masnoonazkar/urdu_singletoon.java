@@ -145,6 +145,16 @@ public class urdu_singletoon extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player is released however the screen is left, played or not.
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
+
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")

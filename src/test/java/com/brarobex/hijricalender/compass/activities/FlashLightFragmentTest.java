@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,9 +27,28 @@ import java.time.Duration;
 @Config(shadows = FlashLightFragmentTest.PhoneCamera.class)
 public class FlashLightFragmentTest {
 
-    /** A phone's getParameters hands out a fresh copy each call; Robolectric's shares one. */
+    /**
+     * A phone's getParameters hands out a fresh copy each call; Robolectric's shares one. A phone's
+     * camera also opens for one holder at a time.
+     */
     @Implements(Camera.class)
     public static class PhoneCamera extends ShadowCamera {
+        static int held;
+
+        @Implementation
+        protected static Camera open() {
+            if (held > 0) throw new RuntimeException("Fail to connect to camera service");
+            held++;
+            return ShadowCamera.open();
+        }
+
+        @Implementation
+        @Override
+        protected void release() {
+            if (!isReleased()) held--;
+            super.release();
+        }
+
         @Implementation
         @Override
         protected Camera.Parameters getParameters() {
@@ -39,12 +59,14 @@ public class FlashLightFragmentTest {
         }
     }
 
+    ActivityController<MainActivityNamaz> screen;
     FlashLightFragment fragment;
 
     @Before
     public void showFlashlight() {
-        MainActivityNamaz activity = Robolectric.buildActivity(MainActivityNamaz.class).setup().get();
-        fragment = (FlashLightFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        PhoneCamera.held = 0;
+        screen = Robolectric.buildActivity(MainActivityNamaz.class).setup();
+        fragment = (FlashLightFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     String torch() {
@@ -82,7 +104,9 @@ public class FlashLightFragmentTest {
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, torch());
         elapse(500);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, torch());
+        Camera strobeCamera = fragment.cam;
         fragment.strob.performClick();
+        assertTrue(shadowOf(strobeCamera).isReleased());
         String stopped = torch();
         elapse(500);
         assertEquals(stopped, torch());
@@ -95,5 +119,22 @@ public class FlashLightFragmentTest {
         fragment.btn.performClick();
         elapse(500);
         assertSteadyTorchTurnsOff();
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheTorchAndTheStrobe() {
+        fragment.btn.performClick();
+        Camera torchCamera = fragment.cam;
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(torchCamera).isReleased());
+        showFlashlight();
+        fragment.strob.performClick();
+        elapse(500);
+        Camera strobeCamera = fragment.cam;
+        screen.pause().stop().destroy();
+        String left = torch();
+        elapse(500);
+        assertTrue(shadowOf(strobeCamera).isReleased());
+        assertEquals(left, torch());
     }
 }

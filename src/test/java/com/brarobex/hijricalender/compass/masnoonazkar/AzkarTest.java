@@ -1,6 +1,7 @@
 package com.brarobex.hijricalender.compass.masnoonazkar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,6 +84,8 @@ public class AzkarTest {
         kalman_activity kalimas = Robolectric.buildActivity(kalman_activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         kalimas.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle(); // the interstitial is closed
         opened(kalimas, QB_MainActivity.class);
+        assertNull(shadowOf(kalimas).getNextStartedActivity());
     }
 }
