@@ -26,8 +26,7 @@ public class LocationChangedAsyncTask extends AsyncTask<Location, Void, Double> 
         double northDirection = QiblaDirectionCalculator.getQiblaDirectionFromNorth(
                 params[0].getLatitude(), params[0].getLongitude());
 
-        // The bearing is boxed to match the AsyncTask result type.
-        return new Double(northDirection);
+        return northDirection;
     }
 
     @Override
@@ -40,7 +39,7 @@ public class LocationChangedAsyncTask extends AsyncTask<Location, Void, Double> 
         Bundle bundle = new Bundle();
         // Receivers read the qibla bearing from north under the "deviceLocation" key, together
         // with what == 3. This runs on the UI thread.
-        bundle.putDouble("deviceLocation", result.doubleValue());
+        bundle.putDouble("deviceLocation", result);
         message.setData(bundle);
 
         // Send the UI thread the message.
