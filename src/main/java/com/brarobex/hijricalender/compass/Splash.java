@@ -69,16 +69,16 @@ public class Splash extends Activity {
         perm = Arrays.asList(getResources().getStringArray(R.array.permissions));
 
 // This is just to wait for a few sec
-        final Handler mobile = new Handler();
+        final Handler handler = new Handler();
         // The runnable runs on this thread after onCreate returns, so mInterstitialAd_Admob is
         // already assigned when it is read below.
-        mobile.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void run() {
                 // Below API 23 there is no runtime request, so the main screen opens directly and
                 // the splash finishes.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(INITIAL_PERMS, 123);
                 } else {
                     Intent i = new Intent(Splash.this, QB_MainActivity.class);

@@ -59,7 +59,7 @@ public class Splash extends AppCompatActivity {
 
         if (!ispermissions) {
             // Below API 23 nothing further is started here when a permission is missing.
-            if (Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 requestPermissions(INITIAL_PERMS, 123);
             }
 
@@ -153,8 +153,8 @@ public class Splash extends AppCompatActivity {
             }
         });
         // This is just to wait for a few sec
-        final Handler mobile = new Handler();
-        mobile.postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
