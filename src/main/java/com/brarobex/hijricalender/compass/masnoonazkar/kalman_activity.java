@@ -20,9 +20,9 @@ import com.brarobex.hijricalender.compass.qiblacompass.QB_MainActivity;
 public class kalman_activity extends AppCompatActivity {
 
     int val=0;
-    Button First,Sec,Ther,Forth,Fivth,Six;
+    Button First,Second,Third,Fourth,Fifth,Sixth;
 
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,11 +49,11 @@ public class kalman_activity extends AppCompatActivity {
         requestNewInterstitial();
 
         First =(Button)findViewById(R.id.pyla_k);
-        Sec  =(Button)findViewById(R.id.dosra_k);
-        Ther=(Button)findViewById(R.id.tesra_k);
-        Forth=(Button)findViewById(R.id.chotha_k);
-        Fivth=(Button)findViewById(R.id.panchwan_k);
-        Six  =(Button)findViewById(R.id.chata_k);
+        Second =(Button)findViewById(R.id.dosra_k);
+        Third=(Button)findViewById(R.id.tesra_k);
+        Fourth=(Button)findViewById(R.id.chotha_k);
+        Fifth=(Button)findViewById(R.id.panchwan_k);
+        Sixth =(Button)findViewById(R.id.chata_k);
 
         // Each button opens the same screen with its own number
         final Intent i = new Intent(this,kaliman_show.class);
@@ -71,7 +71,7 @@ public class kalman_activity extends AppCompatActivity {
             }
         });
 
-        Sec.setOnClickListener(new View.OnClickListener() {
+        Second.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -82,7 +82,7 @@ public class kalman_activity extends AppCompatActivity {
             }
         });
 
-        Ther.setOnClickListener(new View.OnClickListener() {
+        Third.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -92,7 +92,7 @@ public class kalman_activity extends AppCompatActivity {
             }
         });
 
-        Forth.setOnClickListener(new View.OnClickListener() {
+        Fourth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -103,7 +103,7 @@ public class kalman_activity extends AppCompatActivity {
             }
         });
 
-        Fivth.setOnClickListener(new View.OnClickListener() {
+        Fifth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -113,7 +113,7 @@ public class kalman_activity extends AppCompatActivity {
             }
         });
 
-        Six.setOnClickListener(new View.OnClickListener() {
+        Sixth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -25,11 +25,11 @@ public class urdu_singletoon extends AppCompatActivity {
     int position;
     ImageView takImage;
     public MediaPlayer mp;
-    String[] Doha_name,Doah_arabic,D_Eng,E_Eng,urdu_name;
+    String[] Doha_name,Doha_arabic,D_Eng,E_Eng,urdu_name;
     int[] U_img;
     TextView txtdoha,txtarabic,txten,txtengli,urdu_u;
 
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,9 +74,9 @@ public class urdu_singletoon extends AppCompatActivity {
         Log.d("tt",String.valueOf(tf));
 
         // The extras bundle must be present. A missing "position" key gives 0.
-        position =(i.getExtras().getInt("position"));
+        position = i.getExtras().getInt("position");
         Doha_name =i.getStringArrayExtra("do_nam");
-        Doah_arabic = i.getStringArrayExtra("Arabic");
+        Doha_arabic = i.getStringArrayExtra("Arabic");
         D_Eng = i.getStringArrayExtra("D_en");
         E_Eng = i.getStringArrayExtra("E_eng");
         urdu_name = i.getStringArrayExtra("ur_name");
@@ -90,7 +90,7 @@ public class urdu_singletoon extends AppCompatActivity {
         // All five arrays must be non-null and longer than position. Otherwise indexing throws and
         // the screen fails to open.
         txtdoha.setText(Doha_name[position]);
-        txtarabic.setText(Doah_arabic[position]);
+        txtarabic.setText(Doha_arabic[position]);
         txtarabic.setTypeface(tf);
         txten.setText(D_Eng[position]);
         txtengli.setText(E_Eng[position]);
