@@ -33,8 +33,6 @@ public enum LocationEnum {
 
     MENU_Turkey(13,39.93, 32.85);
 
-    ;
-
     private Location location;
     /**
      * Ids must run 1 to 13 without gaps, in the same order as R.array.state_names, because getName
