@@ -30,7 +30,7 @@ public class FlashLightFragment extends Fragment {
     Handler handler;
     Runnable r;
     boolean isflash=false,isstrob=false;
-    boolean stb=false;
+    boolean strobeLit=false;
     private AdView mAdView;
 
     private boolean isFlashOn;
@@ -104,17 +104,17 @@ public class FlashLightFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     // Toggle the torch and schedule the next toggle
-                                    if (stb)
+                                    if (strobeLit)
                                     {
                                         cam.setParameters(off);
                                         cam.startPreview();
-                                        stb=false;
+                                        strobeLit=false;
                                     }
                                     else
                                     {
                                         cam.setParameters(on);
                                         cam.startPreview();
-                                        stb=true;
+                                        strobeLit=true;
                                     }
                                     // Reschedules itself and reads delay each time, so scrolling
                                     // changes the rate mid-strobe. It stops only through
